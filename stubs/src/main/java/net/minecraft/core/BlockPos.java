@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.core.BlockPos.
+package net.minecraft.core;
+
+public record BlockPos(int getX, int m_123342_, int getZ) {
+    public static BlockPos m_274561_(double x, double y, double z) {
+        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    public BlockPos m_6630_(int distance) {
+        return new BlockPos(getX, m_123342_ + distance, getZ);
+    }
+}
