@@ -1,0 +1,62 @@
+package me.alraTia.custom_mobs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Display;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.entity.monster.Zombie;
+
+import org.junit.jupiter.api.Test;
+
+import standin.ModLoader;
+
+class LoadingTest extends ModTest {
+    /** Job 1: the mod is constructed, its handlers registered and run, its channel made, its mixins applied. */
+    @Test
+    void modLoadsWithItsHandlersChannelAndMixins() {
+        assertInstanceOf(Custom_mobs.class, ModLoader.mods.get(0));
+        assertEquals(36, ModLoader.subscribers.size());
+        assertTrue(Custom_mobs.PACKET_HANDLER.clientAcceptedVersions.test("1"));
+        ServerLevel level = level("plains");
+        assertTrue(spawnMany(level, Zombie::new, EntityType.f_20501_, 200).stream().anyMatch(z -> !texture(z).isEmpty()));
+        assertInstanceOf(ILivingData.class, new Creeper(EntityType.f_20558_, level));
+        assertInstanceOf(IDisplayData.class, new Display.BlockDisplay(EntityType.f_268573_, level));
+    }
+
+    /** Job 25: scale and texture are synched, saved, loaded, resize the box and eyes, and are drawn with. */
+    @Test
+    void scaleAndTextureResizeSurviveSavingAndAreDrawn() {
+        ServerLevel level = level("plains");
+        Zombie zombie = new Zombie(EntityType.f_20501_, level);
+        float width = zombie.m_20205_(), eyes = zombie.m_20192_();
+        ILivingData data = (ILivingData) zombie;
+        data.setScaleValue(2);
+        data.setTexture("custom_mobs:textures/entities/giant_zombie.png");
+        assertEquals(width * 2, zombie.m_20205_(), 1e-5);
+        assertEquals(eyes * 4, zombie.m_20192_(), 1e-4); // the eye height of the doubled box, doubled
+        Zombie loaded = new Zombie(EntityType.f_20501_, level);
+        loaded.m_20258_(zombie.m_20240_(new CompoundTag()));
+        assertEquals(2, ((ILivingData) loaded).getScaleValue());
+        assertEquals(width * 2, loaded.m_20205_(), 1e-5);
+        PoseStack pose = new PoseStack();
+        assertEquals("custom_mobs:textures/entities/giant_zombie.png", draw(loaded, pose));
+        assertEquals(2, pose.scaleX);
+        data.setTexture("custom_mobs:textures/entities/missing.png");
+        assertEquals("minecraft:textures/entity/zombie.png", draw(zombie, new PoseStack()));
+        data.setTexture("");
+        assertEquals("minecraft:textures/entity/zombie.png", draw(zombie, new PoseStack()));
+    }
+
+    private static String draw(LivingEntity entity, PoseStack pose) {
+        return new LivingEntityRenderer<>().render(entity, pose).texture().toString();
+    }
+}
