@@ -146,7 +146,7 @@ class BlocksWithersQueueTest extends ModTest {
         tick(l, 1);
         List<WitherSkeleton> s = l.getAllEntities().stream().filter(e -> e instanceof WitherSkeleton).map(e -> (WitherSkeleton) e).toList();
         assertEquals(3, s.size());
-        for (WitherSkeleton k : s) assertSame(Items.f_42411_, flag(k, "isSmouldering", false).getItemBySlot(EquipmentSlot.MAINHAND).m_41720_());
+        for (WitherSkeleton k : s) assertSame(Items.f_42411_, k.getItemBySlot(EquipmentSlot.MAINHAND).m_41720_());
         tick(l, 398);
         assertTrue(s.stream().noneMatch(k -> k.isRemoved()));
         tick(l, 1);

@@ -75,7 +75,7 @@ public abstract class Entity {
 
     public void tick() {
         if (remainingFireTicks > 0) {
-            if (remainingFireTicks % 20 == 0) m_6469_(new DamageSource("onFire", null), 1);
+            if (remainingFireTicks % 20 == 0 && !type.fireImmune()) m_6469_(new DamageSource("onFire", null), 1);
             remainingFireTicks--;
         }
     }
