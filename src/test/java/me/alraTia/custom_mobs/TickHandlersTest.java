@@ -59,7 +59,7 @@ class TickHandlersTest extends ModTest {
 
     @Test // 3
     void vomitingZombieBreath() {
-        Player p = breathe(zombie(0, null), zombie(0, null), "isVomiting")[0];
+        Player p = breathe(new Zombie(EntityType.f_20501_, l), new Zombie(EntityType.f_20501_, l), "isVomiting")[0];
         assertTrue(p.hasEffect(MobEffects.f_19614_) && p.hasEffect(MobEffects.f_19597_));
     }
 
