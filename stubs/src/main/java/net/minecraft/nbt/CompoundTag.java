@@ -42,10 +42,6 @@ public class CompoundTag implements Tag {
         tags.put(key, new FloatTag(value));
     }
 
-    public void putDouble(String key, double value) {
-        tags.put(key, new DoubleTag(value));
-    }
-
     public void m_128359_(String key, String value) {
         tags.put(key, new StringTag(value));
     }

@@ -106,6 +106,6 @@ public abstract class Level {
     }
 
     public enum ExplosionInteraction {
-        NONE, BLOCK, MOB, TNT
+        MOB
     }
 }

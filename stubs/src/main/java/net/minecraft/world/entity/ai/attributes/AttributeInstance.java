@@ -18,10 +18,6 @@ public class AttributeInstance {
         baseValue = value;
     }
 
-    public double getBaseValue() {
-        return baseValue;
-    }
-
     public void m_22125_(AttributeModifier modifier) {
         if (modifiers.putIfAbsent(modifier.id(), modifier) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
     }
