@@ -11,12 +11,10 @@ import net.minecraft.resources.ResourceLocation;
 public class ForgeRegistry<V> {
     private final List<V> values = new ArrayList<>();
     private final Map<ResourceLocation, V> byName = new HashMap<>();
-    private final Map<V, ResourceLocation> names = new HashMap<>();
 
     public void register(ResourceLocation name, V value) {
         values.add(value);
         byName.put(name, value);
-        names.put(value, name);
     }
 
     public boolean containsKey(ResourceLocation name) {
@@ -25,10 +23,6 @@ public class ForgeRegistry<V> {
 
     public V getValue(ResourceLocation name) {
         return byName.get(name);
-    }
-
-    public ResourceLocation getKey(V value) {
-        return names.get(value);
     }
 
     public int getID(V value) {

@@ -92,7 +92,7 @@ public abstract class Display extends Entity {
         protected void addAdditionalSaveData(CompoundTag tag) {
             super.addAdditionalSaveData(tag);
             CompoundTag state = new CompoundTag();
-            state.m_128359_("Name", ForgeRegistries.BLOCKS.getKey(blockState.getBlock()).toString());
+            state.m_128359_("Name", blockState.getBlock().toString());
             tag.m_128365_("block_state", state);
         }
 

@@ -26,10 +26,6 @@ public class AttributeInstance {
         modifiers.remove(id);
     }
 
-    public AttributeModifier getModifier(UUID id) {
-        return modifiers.get(id);
-    }
-
     public double getValue() {
         double value = baseValue;
         for (AttributeModifier modifier : modifiers.values())
