@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffects;
@@ -69,6 +70,8 @@ class BlocksWithersQueueTest extends ModTest {
         assertTrue(c.getRemainingFireTicks() > 0 && c.hasEffect(MobEffects.f_19607_));
         assertEquals(20, c.m_21223_());
         assertTrue(b.isRemoved() && f.getRemainingFireTicks() > 0);
+        assertEquals(1, l.explosions.size());
+        assertEquals(0, l.droppedExperience);
         assertEquals(0, e.getRemainingFireTicks());
         c.m_6074_();
         assertTrue(e.getRemainingFireTicks() > 0);
@@ -138,6 +141,13 @@ class BlocksWithersQueueTest extends ModTest {
         assertEquals(0, t.getPersistentData().m_128451_("stunTime"));
         tick(l, 2);
         assertTrue(t.getPersistentData().m_128451_("stunTime") > 0);
+
+        ServerLevel level = level("plains");
+        EnderMan walledTarget = ender(level, -9.5);
+        for (int y = 64; y < 68; y++) level.setBlockAndUpdate(new BlockPos(-10, y, -1), Blocks.STONE.m_49966_());
+        flag(spawn(level, new WitherBoss(EntityType.f_20496_, level), 0, 0), "isSoulWither", true).m_6710_(walledTarget);
+        tick(level, 1);
+        assertFalse(walledTarget.hasEffect(MobEffects.f_19597_));
 
         l = level("plains");
         t = ender(l, 10);

@@ -24,7 +24,7 @@ class LoadingTest extends ModTest {
     @Test
     void modLoadsWithItsHandlersChannelAndMixins() {
         assertInstanceOf(Custom_mobs.class, ModLoader.mods.get(0));
-        assertEquals(36, ModLoader.subscribers.size());
+        assertEquals(35, ModLoader.subscribers.size());
         assertTrue(Custom_mobs.PACKET_HANDLER.clientAcceptedVersions.test("1"));
         ServerLevel level = level("plains");
         assertTrue(spawnMany(level, Zombie::new, EntityType.f_20501_, 200).stream().anyMatch(z -> !texture(z).isEmpty()));

@@ -45,12 +45,12 @@ class TickHandlersTest extends ModTest {
         return put(new Zombie(EntityType.f_20501_, l), x, 0, f);
     }
 
-    /** a and b (flag f) each face a player 3 blocks ahead, b through a wall; one tick. */
+    /** a and b (flag f) each face a player 3 blocks ahead, b at x = -9.5 through a wall; one tick. */
     Player[] breathe(Mob a, Mob b, String f) {
         Player[] p = new Player[2];
         Mob[] m = {a, b};
-        for (int i = 0; i < 2; i++) put(m[i], i * 10, 0, f).m_6710_(p[i] = put(new Player(l), i * 10, 3, null));
-        for (int y = 64; y < 66; y++) l.setBlockAndUpdate(new BlockPos(10, y, 1), Blocks.STONE.m_49966_());
+        for (int i = 0; i < 2; i++) put(m[i], i * -9.5, 0, f).m_6710_(p[i] = put(new Player(l), i * -9.5, 3, null));
+        for (int y = 64; y < 66; y++) l.setBlockAndUpdate(new BlockPos(-10, y, 1), Blocks.STONE.m_49966_());
         tick(l, 1);
         assertTrue(p[0].m_21223_() < 19);
         assertEquals(20, p[1].m_21223_());
@@ -131,6 +131,14 @@ class TickHandlersTest extends ModTest {
         s.m_6710_(null);
         for (int i = 0; i < 1500 && !b.get(0).isRemoved(); i++) tick(l, 1);
         assertTrue(s.getPersistentData().m_128451_("beesCount") > 0);
+
+        List<Skeleton> defenders = new ArrayList<>();
+        for (int i = 1; i <= 100; i++) defenders.add(put(new Skeleton(EntityType.f_20524_, l), i * 100, 0, "isBeeDefender"));
+        defenders.forEach(defender -> defender.getPersistentData().m_128405_("beesCount", 1));
+        tick(l, 4000);
+        for (Skeleton defender : defenders)
+            assertEquals(1, defender.getPersistentData().m_128451_("beesCount") + l.getAllEntities().stream()
+                    .filter(entity -> entity instanceof Bee && entity.getPersistentData().m_128461_("connectedWith").equals(defender.m_20149_())).count());
     }
 
     @Test // 11
@@ -170,10 +178,11 @@ class TickHandlersTest extends ModTest {
     @Test // 19
     void bloodthirstySquidHuntsSurvivalPlayer() {
         Squid s = put(new Squid(EntityType.f_20480_, l), 0, 0, "isBloodthirst");
-        Player p = put(new Player(l), 10, 0, null);
-        p.creative = true;
+        Player p = put(new Player(l), 10, 0, null), creativePlayer = put(new Player(l), 0, 0.5, null);
+        p.creative = creativePlayer.creative = true;
         tick(l, 20);
         assertEquals(0, s.m_20185_());
+        assertEquals(20, creativePlayer.m_21223_());
         p.creative = false;
         tick(l, 20);
         assertTrue(s.m_20185_() > 5 && p.m_21223_() < 20);

@@ -40,7 +40,7 @@ public class BurningZombifiedPiglinOnTick {
                     double y = zombifiedPiglin.m_20186_() + 1 + zombifiedPiglin.m_20154_().f_82480_ * (i * 0.5);
                     double z = zombifiedPiglin.m_20189_() + zombifiedPiglin.m_20154_().f_82481_ * (i * 0.5);
 
-                    if(level.m_8055_(new BlockPos((int) x, (int) y, (int) z)).m_280296_()) return;
+                    if(level.m_8055_(new BlockPos((int)Math.floor(x), (int)Math.floor(y), (int)Math.floor(z))).m_280296_()) return;
 
                     for(LivingEntity inRadius : level.m_45976_(LivingEntity.class, new AABB(x - 0.5, y - 0.5, z - 0.5, x + 0.5, y + 0.5, z + 0.5))) {
                         if(inRadius != zombifiedPiglin) {

@@ -78,7 +78,7 @@ public class WitherOnTick {
                             double y = wither.m_20188_() - 0.5 * ((ILivingData)wither).getScaleValue() - (wither.m_20188_() - 0.5 * ((ILivingData)wither).getScaleValue() - (target.m_20188_() - 0.5 * ((ILivingData)target).getScaleValue())) * (i * 0.1);
                             double z = wither.m_20189_() - (wither.m_20189_() - target.m_20189_()) * (i * 0.1);
 
-                            if (wither.m_9236_().m_8055_(new BlockPos((int)x, (int)y, (int)z)).m_280296_() || stopLaser) break;
+                            if (wither.m_9236_().m_8055_(new BlockPos((int)Math.floor(x), (int)Math.floor(y), (int)Math.floor(z))).m_280296_() || stopLaser) break;
 
                             ((ServerLevel)wither.m_9236_()).m_8767_(ParticleTypes.f_123746_, x, y, z, 1, 0.1, 0.1, 0.1, 0.02);
 

@@ -91,7 +91,7 @@ public abstract class Level {
         double reach = radius * 2;
         for (LivingEntity entity : m_45976_(LivingEntity.class, new AABB(x - reach, y - reach, z - reach, x + reach, y + reach, z + reach))) {
             double distance = Math.sqrt(Math.pow(entity.m_20185_() - x, 2) + Math.pow(entity.m_20186_() - y, 2) + Math.pow(entity.m_20189_() - z, 2)) / reach;
-            if (distance > 1) continue;
+            if (entity == source || distance > 1) continue;
             double impact = 1 - distance;
             entity.m_6469_(new DamageSource("explosion", source), (float) ((impact * impact + impact) / 2 * 7 * reach + 1));
         }
