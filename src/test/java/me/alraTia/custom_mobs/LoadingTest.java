@@ -27,7 +27,7 @@ class LoadingTest extends ModTest {
         assertEquals(35, ModLoader.subscribers.size());
         assertTrue(Custom_mobs.PACKET_HANDLER.clientAcceptedVersions.test("1"));
         ServerLevel level = level("plains");
-        assertTrue(spawnMany(level, Zombie::new, EntityType.f_20501_, 200).stream().anyMatch(z -> !texture(z).isEmpty()));
+        assertTrue(spawnMany(level, Zombie::new, EntityType.f_20501_, 200).stream().anyMatch(zombie -> !texture(zombie).isEmpty()));
         assertInstanceOf(ILivingData.class, new Creeper(EntityType.f_20558_, level));
         assertInstanceOf(IDisplayData.class, new Display.BlockDisplay(EntityType.f_268573_, level));
     }
@@ -37,26 +37,26 @@ class LoadingTest extends ModTest {
     void scaleAndTextureResizeSurviveSavingAndAreDrawn() {
         ServerLevel level = level("plains");
         Zombie zombie = new Zombie(EntityType.f_20501_, level);
-        float width = zombie.m_20205_(), eyes = zombie.m_20192_();
+        float width = zombie.m_20205_(), eyeHeight = zombie.m_20192_();
         ILivingData data = (ILivingData) zombie;
         data.setScaleValue(2);
         data.setTexture("custom_mobs:textures/entities/giant_zombie.png");
         assertEquals(width * 2, zombie.m_20205_(), 1e-5);
-        assertEquals(eyes * 4, zombie.m_20192_(), 1e-4); // the eye height of the doubled box, doubled
+        assertEquals(eyeHeight * 4, zombie.m_20192_(), 1e-4); // the eye height of the doubled box, doubled
         Zombie loaded = new Zombie(EntityType.f_20501_, level);
         loaded.m_20258_(zombie.m_20240_(new CompoundTag()));
         assertEquals(2, ((ILivingData) loaded).getScaleValue());
         assertEquals(width * 2, loaded.m_20205_(), 1e-5);
-        PoseStack pose = new PoseStack();
-        assertEquals("custom_mobs:textures/entities/giant_zombie.png", draw(loaded, pose));
-        assertEquals(2, pose.scaleX);
+        PoseStack poseStack = new PoseStack();
+        assertEquals("custom_mobs:textures/entities/giant_zombie.png", draw(loaded, poseStack));
+        assertEquals(2, poseStack.scaleX);
         data.setTexture("custom_mobs:textures/entities/missing.png");
         assertEquals("minecraft:textures/entity/zombie.png", draw(zombie, new PoseStack()));
         data.setTexture("");
         assertEquals("minecraft:textures/entity/zombie.png", draw(zombie, new PoseStack()));
     }
 
-    private static String draw(LivingEntity entity, PoseStack pose) {
-        return new LivingEntityRenderer<>().render(entity, pose).texture().toString();
+    private static String draw(LivingEntity livingEntity, PoseStack poseStack) {
+        return new LivingEntityRenderer<>().render(livingEntity, poseStack).texture().toString();
     }
 }

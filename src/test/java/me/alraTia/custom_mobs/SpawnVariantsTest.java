@@ -1,190 +1,212 @@
 package me.alraTia.custom_mobs;
 
-import static java.util.stream.Collectors.*;
-import static net.minecraft.world.entity.EquipmentSlot.*;
-import static org.junit.jupiter.api.Assertions.*;
+import static java.util.stream.Collectors.groupingBy;
+import static java.util.stream.Collectors.toSet;
+import static net.minecraft.world.entity.EquipmentSlot.CHEST;
+import static net.minecraft.world.entity.EquipmentSlot.FEET;
+import static net.minecraft.world.entity.EquipmentSlot.HEAD;
+import static net.minecraft.world.entity.EquipmentSlot.MAINHAND;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.*;
-import java.util.function.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BiFunction;
+import java.util.function.Predicate;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Squid;
 import net.minecraft.world.entity.animal.goat.Goat;
-import net.minecraft.world.entity.monster.*;
-import net.minecraft.world.item.*;
+import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.entity.monster.EnderMan;
+import net.minecraft.world.entity.monster.Skeleton;
+import net.minecraft.world.entity.monster.Slime;
+import net.minecraft.world.entity.monster.Strider;
+import net.minecraft.world.entity.monster.WitherSkeleton;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.monster.ZombifiedPiglin;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
 import org.junit.jupiter.api.Test;
 
 class SpawnVariantsTest extends ModTest {
-    /** Spawns n, grouped by texture name ("" for none), checking which names show up. */
-    static <T extends Mob> Map<String, List<T>> vs(ServerLevel l, BiFunction<EntityType<T>, Level, T> c, EntityType<T> t, int n, String... k) {
-        var m = spawnMany(l, c, t, n).stream().collect(groupingBy(e -> texture(e).replaceAll(".*/|\\.png", "")));
-        assertEquals(Set.of(k), m.keySet());
-        return m;
+    /** Spawns count mobs, grouped by texture name ("" for none), checking which names show up. */
+    static <T extends Mob> Map<String, List<T>> spawnByTexture(ServerLevel level, BiFunction<EntityType<T>, Level, T> constructor, EntityType<T> type, int count, String... textures) {
+        var mobsByTexture = spawnMany(level, constructor, type, count).stream().collect(groupingBy(mob -> texture(mob).replaceAll(".*/|\\.png", "")));
+        assertEquals(Set.of(textures), mobsByTexture.keySet());
+        return mobsByTexture;
     }
 
-    static <T> void all(Map<String, List<T>> m, String k, Predicate<T> p) {
-        assertTrue(m.get(k).stream().allMatch(p), k);
+    static <T> void assertVariant(Map<String, List<T>> mobsByTexture, String texture, Predicate<T> predicate) {
+        assertTrue(mobsByTexture.get(texture).stream().allMatch(predicate), texture);
     }
 
-    static <T extends Entity> Predicate<T> f(String k) {
-        return e -> e.getPersistentData().m_128471_(k);
+    static <T extends Entity> Predicate<T> hasFlag(String flag) {
+        return entity -> entity.getPersistentData().m_128471_(flag);
     }
 
-    static float sc(Entity e) {
-        return ((ILivingData) e).getScaleValue();
+    static float scaleOf(Entity entity) {
+        return ((ILivingData) entity).getScaleValue();
     }
 
-    static Item in(LivingEntity e, EquipmentSlot s) {
-        return e.getItemBySlot(s).m_41720_();
+    static Item itemIn(LivingEntity livingEntity, EquipmentSlot slot) {
+        return livingEntity.getItemBySlot(slot).m_41720_();
     }
 
-    static Map<String, List<Zombie>> zs(String b, String... k) {
-        return vs(level(b), Zombie::new, EntityType.f_20501_, 600, k);
+    static Map<String, List<Zombie>> zombiesByTexture(String biome, String... textures) {
+        return spawnByTexture(level(biome), Zombie::new, EntityType.f_20501_, 600, textures);
     }
 
     // job 2
     @Test
     void zombieVariants() {
-        var p = zs("plains", "", "zombie_leader", "vomiting_zombie", "giant_zombie", "tanky_zombie");
-        all(p, "zombie_leader", e -> e.m_21223_() == 50 && in(e, MAINHAND) == Items.f_42386_ && in(e, CHEST) == Items.f_42469_
-                && in(e, FEET) == Items.f_42475_ && in(e, HEAD) == Items.f_42468_);
-        all(p, "vomiting_zombie", f("isVomiting"));
-        all(p, "giant_zombie", e -> f("isGiant").test(e) && e.m_21223_() == 50 && sc(e) == 1.5f
-                && e.m_21051_(Attributes.f_22281_).getValue() == 8);
-        all(p, "tanky_zombie", e -> e.m_21223_() == 40 && sc(e) == 1.2f);
-        assertEquals(Set.of(Items.AIR, Items.f_42424_, Items.f_42423_), p.get("").stream().map(e -> in(e, MAINHAND)).collect(toSet()));
-        var r = zs("forest", "", "zombie_leader", "vomiting_zombie", "rooted_zombie", "tanky_zombie");
-        all(r, "rooted_zombie", f("isRooted"));
-        var m = zs("lush_caves", "zombie_leader", "vomiting_zombie", "mossy_zombie");
-        all(m, "mossy_zombie", e -> e.m_21223_() == 30);
-        var s = zs("snowy_plains", "", "zombie_leader", "vomiting_zombie", "frozen_zombie_0", "tanky_zombie");
-        all(s, "frozen_zombie_0", f("isFrozen"));
+        var plains = zombiesByTexture("plains", "", "zombie_leader", "vomiting_zombie", "giant_zombie", "tanky_zombie");
+        assertVariant(plains, "zombie_leader", zombie -> zombie.m_21223_() == 50 && itemIn(zombie, MAINHAND) == Items.f_42386_ && itemIn(zombie, CHEST) == Items.f_42469_
+                && itemIn(zombie, FEET) == Items.f_42475_ && itemIn(zombie, HEAD) == Items.f_42468_);
+        assertVariant(plains, "vomiting_zombie", hasFlag("isVomiting"));
+        assertVariant(plains, "giant_zombie", zombie -> hasFlag("isGiant").test(zombie) && zombie.m_21223_() == 50 && scaleOf(zombie) == 1.5f
+                && zombie.m_21051_(Attributes.f_22281_).getValue() == 8);
+        assertVariant(plains, "tanky_zombie", zombie -> zombie.m_21223_() == 40 && scaleOf(zombie) == 1.2f);
+        assertEquals(Set.of(Items.AIR, Items.f_42424_, Items.f_42423_), plains.get("").stream().map(zombie -> itemIn(zombie, MAINHAND)).collect(toSet()));
+        var forest = zombiesByTexture("forest", "", "zombie_leader", "vomiting_zombie", "rooted_zombie", "tanky_zombie");
+        assertVariant(forest, "rooted_zombie", hasFlag("isRooted"));
+        var lushCaves = zombiesByTexture("lush_caves", "zombie_leader", "vomiting_zombie", "mossy_zombie");
+        assertVariant(lushCaves, "mossy_zombie", zombie -> zombie.m_21223_() == 30);
+        var snowyPlains = zombiesByTexture("snowy_plains", "", "zombie_leader", "vomiting_zombie", "frozen_zombie_0", "tanky_zombie");
+        assertVariant(snowyPlains, "frozen_zombie_0", hasFlag("isFrozen"));
     }
 
-    static Map<String, List<Skeleton>> ss(String b, String... k) {
-        return vs(level(b), Skeleton::new, EntityType.f_20524_, 200, k);
+    static Map<String, List<Skeleton>> skeletonsByTexture(String biome, String... textures) {
+        return spawnByTexture(level(biome), Skeleton::new, EntityType.f_20524_, 200, textures);
     }
 
     // job 6
     @Test
     void skeletonVariants() {
-        var b = ss("flower_forest", "", "skeleton_variant_0", "bee_skeleton", "reviver");
-        all(b, "bee_skeleton", e -> f("isBeeDefender").test(e) && in(e, HEAD) == Items.f_42785_
-                && e.getPersistentData().m_128451_("beesCount") % 3 > 0);
-        var j = ss("jungle", "", "skeleton_variant_0", "jungle_skeleton", "reviver");
-        all(j, "jungle_skeleton", e -> f("isJungleSkeleton").test(e) && in(e, MAINHAND) == Items.f_42425_
-                && e.m_21223_() == 16 && sc(e) == 0.8f);
-        var d = ss("dripstone_caves", "dripstone_skeleton");
-        all(d, "dripstone_skeleton", e -> e.m_21051_(Attributes.f_22284_).getValue() == 4);
-        var p = ss("plains", "", "skeleton_variant_0", "reviver");
-        all(p, "reviver", f("canRevive"));
+        var flowerForest = skeletonsByTexture("flower_forest", "", "skeleton_variant_0", "bee_skeleton", "reviver");
+        assertVariant(flowerForest, "bee_skeleton", skeleton -> hasFlag("isBeeDefender").test(skeleton) && itemIn(skeleton, HEAD) == Items.f_42785_
+                && skeleton.getPersistentData().m_128451_("beesCount") % 3 > 0);
+        var jungle = skeletonsByTexture("jungle", "", "skeleton_variant_0", "jungle_skeleton", "reviver");
+        assertVariant(jungle, "jungle_skeleton", skeleton -> hasFlag("isJungleSkeleton").test(skeleton) && itemIn(skeleton, MAINHAND) == Items.f_42425_
+                && skeleton.m_21223_() == 16 && scaleOf(skeleton) == 0.8f);
+        var dripstoneCaves = skeletonsByTexture("dripstone_caves", "dripstone_skeleton");
+        assertVariant(dripstoneCaves, "dripstone_skeleton", skeleton -> skeleton.m_21051_(Attributes.f_22284_).getValue() == 4);
+        var plains = skeletonsByTexture("plains", "", "skeleton_variant_0", "reviver");
+        assertVariant(plains, "reviver", hasFlag("canRevive"));
     }
 
     // job 10
     @Test
     void creeperVariants() {
-        var d = vs(level("desert"), Creeper::new, EntityType.f_20558_, 200, "", "cactus_creeper", "burned_creeper");
-        all(d, "cactus_creeper", f("isCactusCreeper"));
-        all(d, "burned_creeper", f("isBurned"));
-        var p = vs(level("plains"), Creeper::new, EntityType.f_20558_, 200, "", "burned_creeper");
-        assertTrue(p.get("").stream().anyMatch(f("isSneaky")));
+        var desert = spawnByTexture(level("desert"), Creeper::new, EntityType.f_20558_, 200, "", "cactus_creeper", "burned_creeper");
+        assertVariant(desert, "cactus_creeper", hasFlag("isCactusCreeper"));
+        assertVariant(desert, "burned_creeper", hasFlag("isBurned"));
+        var plains = spawnByTexture(level("plains"), Creeper::new, EntityType.f_20558_, 200, "", "burned_creeper");
+        assertTrue(plains.get("").stream().anyMatch(hasFlag("isSneaky")));
     }
 
-    static void en(ResourceKey<Level> d, String b, String k, int h) {
-        all(vs(level(d, b), EnderMan::new, EntityType.f_20566_, 1, k), k, e -> e.m_21223_() == h);
+    static void assertEndermanVariant(ResourceKey<Level> dimension, String biome, String texture, int health) {
+        assertVariant(spawnByTexture(level(dimension, biome), EnderMan::new, EntityType.f_20566_, 1, texture), texture, enderman -> enderman.m_21223_() == health);
     }
 
     // job 14
     @Test
     void endermanVariants() {
-        en(Level.NETHER, "warped_forest", "warped_enderman", 60);
-        en(Level.f_46430_, "the_end", "void_enderman", 70);
-        en(Level.OVERWORLD, "plains", "", 40);
+        assertEndermanVariant(Level.NETHER, "warped_forest", "warped_enderman", 60);
+        assertEndermanVariant(Level.f_46430_, "the_end", "void_enderman", 70);
+        assertEndermanVariant(Level.OVERWORLD, "plains", "", 40);
     }
 
     // job 16
     @Test
     void goatTexture() {
-        vs(level("meadow"), Goat::new, EntityType.f_147035_, 100, "", "goat_variant_0");
+        spawnByTexture(level("meadow"), Goat::new, EntityType.f_147035_, 100, "", "goat_variant_0");
     }
 
     // job 18
     @Test
     void slimeVariants() {
-        var s = vs(level("swamp"), Slime::new, EntityType.f_20526_, 300, "", "poisonous_slime");
-        all(s, "poisonous_slime", f("isPoisonous"));
-        long c = s.get("").stream().filter(e -> f("isContainingOtherMobs").test(e) && e.m_33632_() == 6).count();
-        assertTrue(c > 5 && c < 60);
-        assertEquals(c, s.get("").stream().filter(e -> e.m_33632_() > 1).count());
-        var p = vs(level("plains"), Slime::new, EntityType.f_20526_, 300, "");
-        assertFalse(p.get("").stream().anyMatch(f("isPoisonous")));
+        var swamp = spawnByTexture(level("swamp"), Slime::new, EntityType.f_20526_, 300, "", "poisonous_slime");
+        assertVariant(swamp, "poisonous_slime", hasFlag("isPoisonous"));
+        long containing = swamp.get("").stream().filter(slime -> hasFlag("isContainingOtherMobs").test(slime) && slime.m_33632_() == 6).count();
+        assertTrue(containing > 5 && containing < 60);
+        assertEquals(containing, swamp.get("").stream().filter(slime -> slime.m_33632_() > 1).count());
+        var plains = spawnByTexture(level("plains"), Slime::new, EntityType.f_20526_, 300, "");
+        assertFalse(plains.get("").stream().anyMatch(hasFlag("isPoisonous")));
     }
 
     // job 19
     @Test
     void squidVariants() {
-        var s = vs(level("ocean"), Squid::new, EntityType.f_20480_, 200, "", "squid_variant_0", "bloodthirst_squid");
-        all(s, "bloodthirst_squid", e -> f("isBloodthirst").test(e) && e.m_21223_() == 30 && sc(e) >= 1.1f && sc(e) < 1.6f);
-        var n = s.get("").stream().map(SpawnVariantsTest::sc).toList();
-        assertTrue(n.contains(1f) && n.stream().anyMatch(x -> x < 1) && n.stream().allMatch(x -> x >= 0.5f && x <= 1));
+        var ocean = spawnByTexture(level("ocean"), Squid::new, EntityType.f_20480_, 200, "", "squid_variant_0", "bloodthirst_squid");
+        assertVariant(ocean, "bloodthirst_squid", squid -> hasFlag("isBloodthirst").test(squid) && squid.m_21223_() == 30 && scaleOf(squid) >= 1.1f && scaleOf(squid) < 1.6f);
+        var scales = ocean.get("").stream().map(SpawnVariantsTest::scaleOf).toList();
+        assertTrue(scales.contains(1f) && scales.stream().anyMatch(scale -> scale < 1) && scales.stream().allMatch(scale -> scale >= 0.5f && scale <= 1));
     }
 
     // job 20
     @Test
     void striderJockeys() {
-        ServerLevel l = level(Level.NETHER, "crimson_forest");
-        var ss = spawnMany(l, Strider::new, EntityType.f_20482_, 150);
-        var j = ss.stream().filter(Strider::isSaddled).toList();
-        assertFalse(j.isEmpty());
-        assertEquals(150 + 2 * j.size(), l.getAllEntities().size());
-        for (Strider s : j) {
-            var a = (WitherSkeleton) s.getPassengers().get(0);
-            var b = (WitherSkeleton) a.getPassengers().get(0);
-            assertEquals(Items.f_42685_, in(a, MAINHAND));
-            assertEquals(Items.f_42411_, in(b, MAINHAND));
+        ServerLevel level = level(Level.NETHER, "crimson_forest");
+        var striders = spawnMany(level, Strider::new, EntityType.f_20482_, 150);
+        var jockeys = striders.stream().filter(Strider::isSaddled).toList();
+        assertFalse(jockeys.isEmpty());
+        assertEquals(150 + 2 * jockeys.size(), level.getAllEntities().size());
+        for (Strider strider : jockeys) {
+            var rider = (WitherSkeleton) strider.getPassengers().get(0);
+            var topRider = (WitherSkeleton) rider.getPassengers().get(0);
+            assertEquals(Items.f_42685_, itemIn(rider, MAINHAND));
+            assertEquals(Items.f_42411_, itemIn(topRider, MAINHAND));
         }
-        ServerLevel k = level(Level.NETHER, "crimson_forest");
+        ServerLevel babyLevel = level(Level.NETHER, "crimson_forest");
         for (int i = 0; i < 150; i++) {
-            var s = new Strider(EntityType.f_20482_, k);
-            s.setBaby(true);
-            assertFalse(spawn(k, s, i, 0).isSaddled());
+            var strider = new Strider(EntityType.f_20482_, babyLevel);
+            strider.setBaby(true);
+            assertFalse(spawn(babyLevel, strider, i, 0).isSaddled());
         }
-        assertEquals(150, k.getAllEntities().size());
+        assertEquals(150, babyLevel.getAllEntities().size());
     }
 
     // job 21
     @Test
     void witherSkeletonVariants() {
-        var w = vs(level(Level.NETHER, "soul_sand_valley"), WitherSkeleton::new, EntityType.f_20497_, 200, "", "smouldering_wither_skeleton_0", "crimson_wither_skeleton");
-        all(w, "smouldering_wither_skeleton_0", f("isSmouldering"));
-        all(w, "crimson_wither_skeleton", f("isCrimson"));
+        var witherSkeletons = spawnByTexture(level(Level.NETHER, "soul_sand_valley"), WitherSkeleton::new, EntityType.f_20497_, 200, "", "smouldering_wither_skeleton_0", "crimson_wither_skeleton");
+        assertVariant(witherSkeletons, "smouldering_wither_skeleton_0", hasFlag("isSmouldering"));
+        assertVariant(witherSkeletons, "crimson_wither_skeleton", hasFlag("isCrimson"));
     }
 
     // job 23
     @Test
     void burningZombifiedPiglin() {
-        var z = vs(level(Level.NETHER, "nether_wastes"), ZombifiedPiglin::new, EntityType.f_20531_, 100, "", "burning_zombified_piglin");
-        all(z, "burning_zombified_piglin", f("isBurning"));
+        var zombifiedPiglins = spawnByTexture(level(Level.NETHER, "nether_wastes"), ZombifiedPiglin::new, EntityType.f_20531_, 100, "", "burning_zombified_piglin");
+        assertVariant(zombifiedPiglins, "burning_zombified_piglin", hasFlag("isBurning"));
     }
 
     // loadedFromDisk: no handler touches an entity read from saved data
     @Test
     void savedEntitiesGetNoVariant() {
-        ServerLevel l = level(Level.f_46430_, "lush_caves");
-        List<Mob> es = new ArrayList<>();
+        ServerLevel level = level(Level.f_46430_, "lush_caves");
+        List<Mob> mobs = new ArrayList<>();
         for (int i = 0; i < 100; i++)
-            es.addAll(List.of(new Zombie(EntityType.f_20501_, l), new Skeleton(EntityType.f_20524_, l), new Creeper(EntityType.f_20558_, l),
-                    new EnderMan(EntityType.f_20566_, l), new Goat(EntityType.f_147035_, l), new Slime(EntityType.f_20526_, l),
-                    new Squid(EntityType.f_20480_, l), new Strider(EntityType.f_20482_, l), new WitherSkeleton(EntityType.f_20497_, l),
-                    new ZombifiedPiglin(EntityType.f_20531_, l)));
-        l.addLegacyChunkEntities(es.stream().map(Entity.class::cast));
-        assertEquals(es.size(), l.getAllEntities().size());
-        for (Mob e : es)
-            assertTrue(texture(e).isEmpty() && sc(e) == 1 && e.getPersistentData().m_128440_() == 0 && in(e, MAINHAND) == Items.AIR);
+            mobs.addAll(List.of(new Zombie(EntityType.f_20501_, level), new Skeleton(EntityType.f_20524_, level), new Creeper(EntityType.f_20558_, level),
+                    new EnderMan(EntityType.f_20566_, level), new Goat(EntityType.f_147035_, level), new Slime(EntityType.f_20526_, level),
+                    new Squid(EntityType.f_20480_, level), new Strider(EntityType.f_20482_, level), new WitherSkeleton(EntityType.f_20497_, level),
+                    new ZombifiedPiglin(EntityType.f_20531_, level)));
+        level.addLegacyChunkEntities(mobs.stream().map(Entity.class::cast));
+        assertEquals(mobs.size(), level.getAllEntities().size());
+        for (Mob mob : mobs)
+            assertTrue(texture(mob).isEmpty() && scaleOf(mob) == 1 && mob.getPersistentData().m_128440_() == 0 && itemIn(mob, MAINHAND) == Items.AIR);
     }
 }
