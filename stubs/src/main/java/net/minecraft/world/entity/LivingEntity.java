@@ -36,9 +36,6 @@ public abstract class LivingEntity extends Entity {
     private float health;
     private boolean baby;
     private boolean skipDropExperience;
-    private final InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
-    public boolean swinging;
-    public InteractionHand swingingArm;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -183,12 +180,11 @@ public abstract class LivingEntity extends Entity {
     }
 
     public InteractionHand m_7655_() {
-        return usedItemHand;
+        return InteractionHand.MAIN_HAND;
     }
 
+    /** The swing is only drawn: nothing here draws it. */
     public void m_21011_(InteractionHand hand, boolean updateSelf) {
-        swinging = true;
-        swingingArm = hand;
     }
 
     public boolean m_6162_() {
