@@ -12,7 +12,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
-    private record Listener(Object owner, Method method) {
+    private record Listener(Object owner, Method method, Class<?> eventType) {
     }
 
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
@@ -25,7 +25,7 @@ public class EventBus implements IEventBus {
         for (Method method : type.getMethods()) {
             if (method.isAnnotationPresent(SubscribeEvent.class) && method.getParameterCount() == 1
                     && Modifier.isStatic(method.getModifiers()) == isClass) {
-                listeners.add(new Listener(isClass ? null : target, method));
+                listeners.add(new Listener(isClass ? null : target, method, method.getParameterTypes()[0]));
             }
         }
     }
@@ -33,7 +33,7 @@ public class EventBus implements IEventBus {
     @Override
     public boolean post(Event event) {
         for (Listener listener : listeners) {
-            if (listener.method.getParameterTypes()[0].isInstance(event)) {
+            if (listener.eventType.isInstance(event)) {
                 try {
                     listener.method.invoke(listener.owner, event);
                 } catch (InvocationTargetException e) {
