@@ -103,6 +103,6 @@ public final class ExampleServer {
         RenderType drawn = new LivingEntityRenderer<>().render(entity, pose);
         System.out.printf("%-24s %-16s health %6.1f  saved texture %s scale %s ForgeData %s  drawn with %s x%.2f%n",
                 entity.m_6095_(), biome, entity.m_21223_(), saved.m_128423_("texture"), saved.m_128423_("scale"),
-                saved.m_128469_("ForgeData"), drawn.texture(), pose.scaleX);
+                saved.m_128469_("ForgeData"), drawn == null ? "nothing (invisible)" : drawn.texture(), pose.scaleX);
     }
 }

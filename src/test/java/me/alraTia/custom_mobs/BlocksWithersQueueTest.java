@@ -214,6 +214,9 @@ class BlocksWithersQueueTest extends ModTest {
         assertTrue(display.m_20186_() < 70 && yRot != 0 && yRot != display.getYRot());
         tick(level, 30);
         assertTrue(display.m_20186_() == 64 && player.m_21223_() < 20 && !display.isRemoved());
+        yRot = display.getYRot();
+        tick(level, 1);
+        assertTrue(yRot != 0 && yRot == display.getYRot()); // landed, it keeps its turn
         assertEquals(20, sparedPlayer.m_21223_());
         BlockDisplay loaded = new BlockDisplay(EntityType.f_268573_, level);
         loaded.m_20258_(display.m_20240_(new CompoundTag()));

@@ -2,6 +2,7 @@ package me.alraTia.custom_mobs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -9,6 +10,8 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Display;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -42,7 +45,7 @@ class LoadingTest extends ModTest {
         data.setScaleValue(2);
         data.setTexture("custom_mobs:textures/entities/giant_zombie.png");
         assertEquals(width * 2, zombie.m_20205_(), 1e-5);
-        assertEquals(eyeHeight * 4, zombie.m_20192_(), 1e-4); // the eye height of the doubled box, doubled
+        assertEquals(eyeHeight * 2, zombie.m_20192_(), 1e-4);
         Zombie loaded = new Zombie(EntityType.f_20501_, level);
         loaded.m_20258_(zombie.m_20240_(new CompoundTag()));
         assertEquals(2, ((ILivingData) loaded).getScaleValue());
@@ -50,6 +53,8 @@ class LoadingTest extends ModTest {
         PoseStack poseStack = new PoseStack();
         assertEquals("custom_mobs:textures/entities/giant_zombie.png", draw(loaded, poseStack));
         assertEquals(2, poseStack.scaleX);
+        loaded.m_7292_(new MobEffectInstance(MobEffects.f_19609_, 20, 0));
+        assertNull(new LivingEntityRenderer<>().render(loaded, new PoseStack())); // invisible: not drawn
         data.setTexture("custom_mobs:textures/entities/missing.png");
         assertEquals("minecraft:textures/entity/zombie.png", draw(zombie, new PoseStack()));
         data.setTexture("");

@@ -137,7 +137,7 @@ public abstract class DisplayMixin implements IDisplayData{
 				rotation.add(FloatTag.m_128566_(compoundTag.m_128437_("Rotation", 5).m_128775_(0)	+	new Random().nextFloat(xMultiplyMinotMinus * 16, xMultiplyMinotMinus * 8)));
 				rotation.add(FloatTag.m_128566_(compoundTag.m_128437_("Rotation", 5).m_128775_(1) +	new Random().nextFloat(xMultiplyMinotMinus * 16, xMultiplyMinotMinus * 8)));
 			}
-			compoundTag.m_128365_("Rotation", rotation);
+			if (!rotation.isEmpty()) compoundTag.m_128365_("Rotation", rotation);
 			display.m_20258_(compoundTag);
 		}
 		if(((IDisplayData)display).getDamageValue() > 0){

@@ -14,6 +14,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.ModifyVariable;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
@@ -57,6 +58,12 @@ public abstract class LivingMixin implements ILivingData {
             EntityDimensions original = cir.getReturnValue();
             cir.setReturnValue(original.m_20388_(scale));
         }
+    }
+
+    @ModifyVariable(method = "getEyeHeight", at = @At("HEAD"), argsOnly = true)
+    private EntityDimensions onGetEyeHeightDimensions(EntityDimensions dimensions) {
+        float scale = this.getScaleValue();
+        return scale != 1.0F ? dimensions.m_20388_(1.0F / scale) : dimensions;
     }
 
     @Inject(method = "getEyeHeight", at = @At("RETURN"), cancellable = true)

@@ -37,7 +37,7 @@ public abstract class ScaleAndTextureMixin<T extends LivingEntity, M extends Ent
     private void onGetRenderType(T livingEntity, boolean bodyVisible, boolean translucent, boolean glowing, CallbackInfoReturnable<RenderType> cir) {
         if(livingEntity instanceof ILivingData livingEntityData){
             ResourceLocation texture = new ResourceLocation(livingEntityData.getTexture());
-            if (!livingEntityData.getTexture().equals("") && Minecraft.m_91087_().m_91098_().m_213713_(texture).isPresent()) {
+            if (bodyVisible && !livingEntityData.getTexture().equals("") && Minecraft.m_91087_().m_91098_().m_213713_(texture).isPresent()) {
                 cir.setReturnValue(RenderType.m_110458_(texture));
             }
         }
