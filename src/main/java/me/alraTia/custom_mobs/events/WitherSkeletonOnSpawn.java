@@ -4,7 +4,6 @@ import me.alraTia.custom_mobs.ILivingData;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.WitherSkeleton;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -15,8 +14,6 @@ public class WitherSkeletonOnSpawn {
     @SubscribeEvent
     public static void onSpawn(EntityJoinLevelEvent event) {
         if (!event.loadedFromDisk() && !event.getLevel().f_46443_) {
-            Level level = event.getLevel();
-            
             if (event.getEntity() instanceof WitherSkeleton witherSkeleton && witherSkeleton.m_6095_() == EntityType.f_20497_) {
                 if (Math.random() < 0.15) {
                     witherSkeleton.getPersistentData().m_128379_("isSmouldering", true);
