@@ -22,7 +22,6 @@ public class FrogOnRightClick {
 
         if (event.getTarget() instanceof Frog frog)
             if (frog.getPersistentData().m_128471_("isMuddy")) {
-                System.out.println("works");
                 if (event.getEntity().m_21120_(event.getHand()).m_41720_() instanceof ShovelItem) {
 
 
