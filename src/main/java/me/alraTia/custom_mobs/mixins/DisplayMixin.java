@@ -65,7 +65,7 @@ public abstract class DisplayMixin implements IDisplayData{
 	@Override
 	public boolean getPhysicsValue() {
 		Display display = (Display) (Object)this;
-		return (boolean) display.m_20088_().m_135370_(PHYSICS);
+		return display.m_20088_().m_135370_(PHYSICS);
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public abstract class DisplayMixin implements IDisplayData{
 	@Override
 	public boolean getRotatingValue() {
 		Display display = (Display) (Object)this;
-		return (boolean) display.m_20088_().m_135370_(ROTATING);
+		return display.m_20088_().m_135370_(ROTATING);
 	}
 
 	@Override
@@ -93,11 +93,11 @@ public abstract class DisplayMixin implements IDisplayData{
 	}
 
 	@Inject(method = "tick", at = @At("TAIL"))
-	public void baseTick(CallbackInfo ci) {
+	public void onTick(CallbackInfo ci) {
 		Display display = (Display) (Object)this;
 		Level level = display.m_9236_();
 
-		if(((IDisplayData)display).getPhysicsValue()){
+		if(this.getPhysicsValue()){
 			Vec3 motion = display.m_20184_();
 			double gravity = 0.04;
 			double newYMovement = Math.max(-3.92, motion.f_82480_ - gravity);
@@ -118,41 +118,41 @@ public abstract class DisplayMixin implements IDisplayData{
 			display.m_6478_(MoverType.SELF, display.m_20184_());
 		}
 
-		if(((IDisplayData)display).getRotatingValue()){
+		if(this.getRotatingValue()){
 			CompoundTag compoundTag = new CompoundTag();
 			ListTag rotation = new ListTag();
 
 			display.m_20240_(compoundTag);
 
-			float xMultiplyMinotMinus = (float) (display.m_20184_().f_82479_+ display.m_20184_().f_82480_+ display.m_20184_().f_82481_);
-			if (xMultiplyMinotMinus > 4) {
-				xMultiplyMinotMinus = 4;
-			} else if (xMultiplyMinotMinus < -4) {
-				xMultiplyMinotMinus = -4;
+			float spinSpeed = (float) (display.m_20184_().f_82479_+ display.m_20184_().f_82480_+ display.m_20184_().f_82481_);
+			if (spinSpeed > 4) {
+				spinSpeed = 4;
+			} else if (spinSpeed < -4) {
+				spinSpeed = -4;
 			}
-			if(xMultiplyMinotMinus > 0){
-				rotation.add(FloatTag.m_128566_(compoundTag.m_128437_("Rotation", 5).m_128775_(0) + new Random().nextFloat(xMultiplyMinotMinus * 8, xMultiplyMinotMinus * 16)));
-				rotation.add(FloatTag.m_128566_(compoundTag.m_128437_("Rotation", 5).m_128775_(1) + new Random().nextFloat(xMultiplyMinotMinus * 8, xMultiplyMinotMinus * 16)));
-			} else if(xMultiplyMinotMinus < 0){
-				rotation.add(FloatTag.m_128566_(compoundTag.m_128437_("Rotation", 5).m_128775_(0)	+	new Random().nextFloat(xMultiplyMinotMinus * 16, xMultiplyMinotMinus * 8)));
-				rotation.add(FloatTag.m_128566_(compoundTag.m_128437_("Rotation", 5).m_128775_(1) +	new Random().nextFloat(xMultiplyMinotMinus * 16, xMultiplyMinotMinus * 8)));
+			if(spinSpeed > 0){
+				rotation.add(FloatTag.m_128566_(compoundTag.m_128437_("Rotation", 5).m_128775_(0) + new Random().nextFloat(spinSpeed * 8, spinSpeed * 16)));
+				rotation.add(FloatTag.m_128566_(compoundTag.m_128437_("Rotation", 5).m_128775_(1) + new Random().nextFloat(spinSpeed * 8, spinSpeed * 16)));
+			} else if(spinSpeed < 0){
+				rotation.add(FloatTag.m_128566_(compoundTag.m_128437_("Rotation", 5).m_128775_(0)	+	new Random().nextFloat(spinSpeed * 16, spinSpeed * 8)));
+				rotation.add(FloatTag.m_128566_(compoundTag.m_128437_("Rotation", 5).m_128775_(1) +	new Random().nextFloat(spinSpeed * 16, spinSpeed * 8)));
 			}
 			if (!rotation.isEmpty()) compoundTag.m_128365_("Rotation", rotation);
 			display.m_20258_(compoundTag);
 		}
-		if(((IDisplayData)display).getDamageValue() > 0){
+		if(this.getDamageValue() > 0){
 			CompoundTag compoundTag = new CompoundTag();
 			display.m_20240_(compoundTag);
 
-			double x1 = ((CompoundTag) compoundTag.m_128423_("transformation")).m_128437_("scale", 5).m_128775_(0);
-			double y1 = ((CompoundTag) compoundTag.m_128423_("transformation")).m_128437_("scale", 5).m_128775_(1);
-			double z1 = ((CompoundTag) compoundTag.m_128423_("transformation")).m_128437_("scale", 5).m_128775_(2);
-			double x2 = display.m_20185_();
-			double y2 = display.m_20186_();
-			double z2 = display.m_20189_();
-			for(LivingEntity livingEntityToDamage : level.m_45976_(LivingEntity.class, new AABB(x2, y2, z2, x2+x1, y2+y1, z2+z1))){
+			double scaleX = ((CompoundTag) compoundTag.m_128423_("transformation")).m_128437_("scale", 5).m_128775_(0);
+			double scaleY = ((CompoundTag) compoundTag.m_128423_("transformation")).m_128437_("scale", 5).m_128775_(1);
+			double scaleZ = ((CompoundTag) compoundTag.m_128423_("transformation")).m_128437_("scale", 5).m_128775_(2);
+			double x = display.m_20185_();
+			double y = display.m_20186_();
+			double z = display.m_20189_();
+			for(LivingEntity livingEntityToDamage : level.m_45976_(LivingEntity.class, new AABB(x, y, z, x+scaleX, y+scaleY, z+scaleZ))){
 				if(!display.getPersistentData().m_128461_("dontHurt").equals(livingEntityToDamage.m_20149_())){
-					livingEntityToDamage.m_6469_(level.m_269111_().m_269264_(), ((IDisplayData)display).getDamageValue());
+					livingEntityToDamage.m_6469_(level.m_269111_().m_269264_(), this.getDamageValue());
 				}
 			}
 		}
