@@ -19,7 +19,7 @@ public class CreeperOnDeath {
         if(!(livingEntity instanceof Creeper creeper) || !creeper.getPersistentData().m_128471_("isBurned")) return;
 
         float explosionMultiplier = creeper.m_7090_() ? 2 : 1;
-        float explosionRadius = (float) 2.0;
+        float explosionRadius = 2.0f;
         if(creeper.m_9236_() instanceof ServerLevel serverLevel) {
             serverLevel.m_254849_(creeper, creeper.m_20185_(), creeper.m_20186_(), creeper.m_20189_(), explosionRadius * explosionMultiplier, Level.ExplosionInteraction.MOB);
             serverLevel.m_8767_(ParticleTypes.f_123744_, creeper.m_20185_(), creeper.m_20186_(), creeper.m_20189_(), (int) (20 * (explosionRadius * explosionMultiplier)), 0.33 * (explosionRadius * explosionMultiplier), 0.66 * (explosionRadius * explosionMultiplier), 0.33 * (explosionRadius * explosionMultiplier), 0);

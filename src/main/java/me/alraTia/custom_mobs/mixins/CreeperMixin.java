@@ -49,7 +49,7 @@ public abstract class CreeperMixin {
 				for(int i = 0; i < new Random().nextInt(3, 5); i++){
 					Entity entity = new Display.BlockDisplay(EntityType.f_268573_, serverLevel);
 					CompoundTag compoundTag = new CompoundTag();
-					CompoundTag block_state = new CompoundTag();
+					CompoundTag blockState = new CompoundTag();
 					ListTag transformation = new ListTag();
 					float[] matrix = new float[]   {
 							0.5f, 0, 0, 0,
@@ -61,8 +61,8 @@ public abstract class CreeperMixin {
 						transformation.add(FloatTag.m_128566_(f));
 					}
 					compoundTag.m_128365_("transformation", transformation);
-					block_state.m_128359_("Name", "minecraft:cactus");
-					compoundTag.m_128365_("block_state", block_state);
+					blockState.m_128359_("Name", "minecraft:cactus");
+					compoundTag.m_128365_("block_state", blockState);
 					entity.m_20258_(compoundTag);
 					entity.m_6034_(creeper.m_20185_(), creeper.m_20188_(), creeper.m_20189_());
 					((IDisplayData)entity).setPhysicsValue(true);

@@ -18,11 +18,11 @@ public abstract class WitherMixin {
     public abstract int m_31502_();
 
     @Inject(method = "customServerAiStep", at = @At("TAIL"))
-    private void onExplode(CallbackInfo ci) {
+    private void onCustomServerAiStep(CallbackInfo ci) {
         WitherBoss wither = (WitherBoss) (Object) this;
         if (this.m_31502_() > 0) {
-            int i = this.m_31502_() - 1;
-            if(i <= 0){
+            int invulnerableTicks = this.m_31502_() - 1;
+            if(invulnerableTicks <= 0){
                 if(wither.getPersistentData().m_128471_("isSoulWither")){
                     double x = wither.m_20185_();
                     double y = wither.m_20188_();
