@@ -63,10 +63,10 @@ public class TasksManager {
 
     private static void executeAction(String id, ServerLevel level, CompoundTag extraData) {
         if (id.equals("soulWitherAttack0") && level.m_8791_(extraData.m_128342_("entity")) != null && level.m_8791_(extraData.m_128342_("entity")) instanceof WitherBoss wither && wither.m_6095_() == EntityType.f_20496_) {
-            for(int positions = 0; positions < extraData.m_128469_("positions").m_128440_(); positions++) {
-                int x = extraData.m_128469_("positions").m_128465_(String.valueOf(positions))[0];
-                int y = extraData.m_128469_("positions").m_128465_(String.valueOf(positions))[1];
-                int z = extraData.m_128469_("positions").m_128465_(String.valueOf(positions))[2];
+            for(int i = 0; i < extraData.m_128469_("positions").m_128440_(); i++) {
+                int x = extraData.m_128469_("positions").m_128465_(String.valueOf(i))[0];
+                int y = extraData.m_128469_("positions").m_128465_(String.valueOf(i))[1];
+                int z = extraData.m_128469_("positions").m_128465_(String.valueOf(i))[2];
 
                 level.m_8767_(ParticleTypes.f_123746_, x, y, z, 200, 0.25, 6, 0.25, 0);
 

@@ -16,8 +16,8 @@ public class BeesOnTick {
         if (event.getEntity() instanceof Bee bee) {
             Level level = bee.m_9236_();
             // Without a target, the bee flies back toward the entity it is linked to
-            List<? extends Entity> entityList = level.m_45976_(Entity.class, bee.m_20191_().m_82400_(50));
-            for(Entity entity : entityList){
+            List<? extends Entity> entitiesNearBee = level.m_45976_(Entity.class, bee.m_20191_().m_82400_(50));
+            for(Entity entity : entitiesNearBee){
                 if(entity.m_20149_().equals(bee.getPersistentData().m_128461_("connectedWith"))){
                     if(bee.m_5448_() == null){
                         bee.m_21566_().m_6849_(entity.m_20185_(), entity.m_20186_() + 1, entity.m_20189_(), 1);
@@ -30,8 +30,8 @@ public class BeesOnTick {
             }
 
             // A bee next to its linked entity may be removed and added back to that entity's bee count
-            List<? extends Entity> entityList2 = level.m_45976_(Entity.class, bee.m_20191_().m_82400_(1));
-            for(Entity entity : entityList2){
+            List<? extends Entity> entitiesNextToBee = level.m_45976_(Entity.class, bee.m_20191_().m_82400_(1));
+            for(Entity entity : entitiesNextToBee){
                 if(entity.m_20149_().equals(bee.getPersistentData().m_128461_("connectedWith"))){
                     if(Math.random() < 0.005){
                         bee.m_146870_();
