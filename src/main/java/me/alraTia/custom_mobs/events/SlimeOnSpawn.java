@@ -23,7 +23,7 @@ public class SlimeOnSpawn {
 			else if (Math.random() < .2) {
 				if (event.getLevel().m_204166_(slime.m_20097_()).m_203656_(TagKey.m_203882_(Registries.f_256952_, new ResourceLocation("custom_mobs:poisonous_slime_biome")))) {
 					slime.getPersistentData().m_128379_("isPoisonous", true);
-					if (slime instanceof ILivingData) ((ILivingData) slime).setTexture("custom_mobs:textures/entities/poisonous_slime.png");
+					if (slime instanceof ILivingData livingData) livingData.setTexture("custom_mobs:textures/entities/poisonous_slime.png");
 				}
 			}
 		}
