@@ -28,7 +28,7 @@ public class Custom_mobs
     }
 
     public static final SimpleChannel PACKET_HANDLER = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("custom_mobs", "custom_mobs"),
+            new ResourceLocation(MODID, MODID),
             () -> PROTOCOL_VERSION,
             PROTOCOL_VERSION::equals,
             PROTOCOL_VERSION::equals
