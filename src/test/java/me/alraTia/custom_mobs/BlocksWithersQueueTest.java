@@ -62,7 +62,7 @@ class BlocksWithersQueueTest extends ModTest {
         return spawn(level, new EnderMan(EntityType.f_20566_, level), x, 0);
     }
 
-    // 12: a burned creeper burns unharmed; its death and its own blast set what is near on fire
+    // a burned creeper burns unharmed; its death and its own blast set what is near on fire
     @Test
     void burnedCreeper() {
         ServerLevel level = level("plains");
@@ -80,7 +80,7 @@ class BlocksWithersQueueTest extends ModTest {
         assertTrue(nearEnderman.getRemainingFireTicks() > 0);
     }
 
-    // 13: a cactus creeper's blast throws 3 or 4 cactus blocks that spin, hurt, land and vanish after 200 ticks
+    // a cactus creeper's blast throws 3 or 4 cactus blocks that spin, hurt, land and vanish after 200 ticks
     @Test
     void cactusCreeper() {
         ServerLevel level = level("desert");
@@ -99,7 +99,7 @@ class BlocksWithersQueueTest extends ModTest {
         assertEquals(displays.size(), level.levelEvents.size());
     }
 
-    // 17: an overheated magma cube leaps, lands and throws burning blocks that hurt others, not it, and vanish on the ground
+    // an overheated magma cube leaps, lands and throws burning blocks that hurt others, not it, and vanish on the ground
     @Test
     void overheatedMagmaCube() {
         ServerLevel level = level(Level.NETHER, "basalt_deltas");
@@ -121,7 +121,7 @@ class BlocksWithersQueueTest extends ModTest {
         assertEquals(9, magmaCube.m_21223_());
     }
 
-    // 22: soul wither pillars, teleport, laser and waking stun; a plain wither's summoned skeletons
+    // soul wither pillars, teleport, laser and waking stun; a plain wither's summoned skeletons
     @Test
     void withers() {
         Map<String, CompoundTag> savedData = new HashMap<>();
@@ -168,7 +168,7 @@ class BlocksWithersQueueTest extends ModTest {
         assertEquals(0, level.droppedExperience);
     }
 
-    // 24: queued work runs when due, and after a save and a restart is still pending and still runs
+    // queued work runs when due, and after a save and a restart is still pending and still runs
     @Test
     void workQueue() {
         Map<String, CompoundTag> savedData = new HashMap<>();
@@ -195,7 +195,7 @@ class BlocksWithersQueueTest extends ModTest {
         assertTrue(reloadedPlayer.isRemoved());
     }
 
-    // 26: a block display with physics falls onto stone spinning, hurts what is in its box but dontHurt, and saves its flags
+    // a block display with physics falls onto stone spinning, hurts what is in its box but dontHurt, and saves its flags
     @Test
     void blockDisplay() {
         ServerLevel level = level("plains");

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import standin.ModLoader;
 
 class LoadingTest extends ModTest {
-    /** Job 1: the mod is constructed, its handlers registered and run, its channel made, its mixins applied. */
+    /** The mod is constructed, its handlers registered and run, its channel made, its mixins applied. */
     @Test
     void modLoadsWithItsHandlersChannelAndMixins() {
         assertInstanceOf(Custom_mobs.class, ModLoader.mods.get(0));
@@ -35,7 +35,7 @@ class LoadingTest extends ModTest {
         assertInstanceOf(IDisplayData.class, new Display.BlockDisplay(EntityType.f_268573_, level));
     }
 
-    /** Job 25: scale and texture are synched, saved, loaded, resize the box and eyes, and are drawn with. */
+    /** Scale and texture are synched, saved, loaded, resize the box and eyes, and are drawn with. */
     @Test
     void scaleAndTextureResizeSurviveSavingAndAreDrawn() {
         ServerLevel level = level("plains");

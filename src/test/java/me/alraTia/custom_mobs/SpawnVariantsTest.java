@@ -69,7 +69,6 @@ class SpawnVariantsTest extends ModTest {
         return spawnByTexture(level(biome), Zombie::new, EntityType.f_20501_, 600, textures);
     }
 
-    // job 2
     @Test
     void zombieVariants() {
         var plains = zombiesByTexture("plains", "", "zombie_leader", "vomiting_zombie", "giant_zombie", "tanky_zombie");
@@ -92,7 +91,6 @@ class SpawnVariantsTest extends ModTest {
         return spawnByTexture(level(biome), Skeleton::new, EntityType.f_20524_, 200, textures);
     }
 
-    // job 6
     @Test
     void skeletonVariants() {
         var flowerForest = skeletonsByTexture("flower_forest", "", "skeleton_variant_0", "bee_skeleton", "reviver");
@@ -107,7 +105,6 @@ class SpawnVariantsTest extends ModTest {
         assertVariant(plains, "reviver", hasFlag("canRevive"));
     }
 
-    // job 10
     @Test
     void creeperVariants() {
         var desert = spawnByTexture(level("desert"), Creeper::new, EntityType.f_20558_, 200, "", "cactus_creeper", "burned_creeper");
@@ -121,7 +118,6 @@ class SpawnVariantsTest extends ModTest {
         assertVariant(spawnByTexture(level(dimension, biome), EnderMan::new, EntityType.f_20566_, 1, texture), texture, enderman -> enderman.m_21223_() == health);
     }
 
-    // job 14
     @Test
     void endermanVariants() {
         assertEndermanVariant(Level.NETHER, "warped_forest", "warped_enderman", 60);
@@ -129,13 +125,11 @@ class SpawnVariantsTest extends ModTest {
         assertEndermanVariant(Level.OVERWORLD, "plains", "", 40);
     }
 
-    // job 16
     @Test
     void goatTexture() {
         spawnByTexture(level("meadow"), Goat::new, EntityType.f_147035_, 100, "", "goat_variant_0");
     }
 
-    // job 18
     @Test
     void slimeVariants() {
         var swamp = spawnByTexture(level("swamp"), Slime::new, EntityType.f_20526_, 300, "", "poisonous_slime");
@@ -147,7 +141,6 @@ class SpawnVariantsTest extends ModTest {
         assertFalse(plains.get("").stream().anyMatch(hasFlag("isPoisonous")));
     }
 
-    // job 19
     @Test
     void squidVariants() {
         var ocean = spawnByTexture(level("ocean"), Squid::new, EntityType.f_20480_, 200, "", "squid_variant_0", "bloodthirst_squid");
@@ -156,7 +149,6 @@ class SpawnVariantsTest extends ModTest {
         assertTrue(scales.contains(1f) && scales.stream().anyMatch(scale -> scale < 1) && scales.stream().allMatch(scale -> scale >= 0.5f && scale <= 1));
     }
 
-    // job 20
     @Test
     void striderJockeys() {
         ServerLevel level = level(Level.NETHER, "crimson_forest");
@@ -179,7 +171,6 @@ class SpawnVariantsTest extends ModTest {
         assertEquals(150, babyLevel.getAllEntities().size());
     }
 
-    // job 21
     @Test
     void witherSkeletonVariants() {
         var witherSkeletons = spawnByTexture(level(Level.NETHER, "soul_sand_valley"), WitherSkeleton::new, EntityType.f_20497_, 200, "", "smouldering_wither_skeleton_0", "crimson_wither_skeleton");
@@ -187,7 +178,6 @@ class SpawnVariantsTest extends ModTest {
         assertVariant(witherSkeletons, "crimson_wither_skeleton", hasFlag("isCrimson"));
     }
 
-    // job 23
     @Test
     void burningZombifiedPiglin() {
         var zombifiedPiglins = spawnByTexture(level(Level.NETHER, "nether_wastes"), ZombifiedPiglin::new, EntityType.f_20531_, 100, "", "burning_zombified_piglin");

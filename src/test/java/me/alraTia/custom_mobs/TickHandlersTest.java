@@ -64,20 +64,20 @@ class TickHandlersTest extends ModTest {
         return players;
     }
 
-    @Test // 3
+    @Test
     void vomitingZombieBreath() {
         Player player = breathe(new Zombie(EntityType.f_20501_, level), new Zombie(EntityType.f_20501_, level), "isVomiting")[0];
         assertTrue(player.hasEffect(MobEffects.f_19614_) && player.hasEffect(MobEffects.f_19597_));
     }
 
-    @Test // 23
+    @Test
     void burningPiglinBreath() {
         Player[] players = breathe(new ZombifiedPiglin(EntityType.f_20531_, level), new ZombifiedPiglin(EntityType.f_20531_, level), "isBurning");
         assertTrue(players[0].getRemainingFireTicks() > 0);
         assertEquals(0, players[1].getRemainingFireTicks());
     }
 
-    @Test // 4
+    @Test
     void frozenZombieArmourByHealth() {
         Zombie zombie = zombie(0, "isFrozen");
         float[] healths = {20, 14, 9, 4};
@@ -89,7 +89,7 @@ class TickHandlersTest extends ModTest {
         }
     }
 
-    @Test // 5
+    @Test
     void giantSpeedsUpThrowsAndStuns() {
         Zombie giant = zombie(0, "isGiant"), victim = zombie(5, null);
         giant.m_21566_().m_6849_(0, 64, 1000, 1);
@@ -102,7 +102,7 @@ class TickHandlersTest extends ModTest {
         assertEquals(0, victim.m_20189_());
     }
 
-    @Test // 7
+    @Test
     void reviverSurvivesFirstDeath() {
         Skeleton skeleton = put(new Skeleton(EntityType.f_20524_, level), 0, 0, "canRevive");
         skeleton.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42411_));
@@ -115,7 +115,7 @@ class TickHandlersTest extends ModTest {
         assertTrue(skeleton.isRemoved());
     }
 
-    @Test // 8
+    @Test
     void jungleSkeletonLeapsThenWaits() {
         Skeleton skeleton = put(new Skeleton(EntityType.f_20524_, level), 0, 0, "isJungleSkeleton");
         skeleton.m_6710_(put(new Player(level), 0, 10, null));
@@ -125,7 +125,7 @@ class TickHandlersTest extends ModTest {
         for (int i = 0; i < 250; i++, tick(level, 1)) assertEquals(64, skeleton.m_20186_());
     }
 
-    @Test // 9
+    @Test
     void beeDefenderLetsOutBeesThatReturn() {
         Skeleton skeleton = put(new Skeleton(EntityType.f_20524_, level), 0, 0, "isBeeDefender");
         Player player = put(new Player(level), 0, 5, null);
@@ -148,7 +148,7 @@ class TickHandlersTest extends ModTest {
                     .filter(entity -> entity instanceof Bee && entity.getPersistentData().m_128461_("connectedWith").equals(defender.m_20149_())).count());
     }
 
-    @Test // 11
+    @Test
     void sneakyCreeperHidesFar() {
         for (int distance = 5; distance < 30; distance += 15) {
             Creeper creeper = put(new Creeper(EntityType.f_20558_, level), distance * 10, 0, "isSneaky");
@@ -158,7 +158,7 @@ class TickHandlersTest extends ModTest {
         }
     }
 
-    @Test // 15
+    @Test
     void muddyFrogCleanedWithShovel() {
         Frog frog = put(new Frog(EntityType.f_217012_, level), 0, 0, "isMuddy");
         ((ILivingData) frog).setTexture(TEXTURES + "muddy_temperate_frog.png");
@@ -173,7 +173,7 @@ class TickHandlersTest extends ModTest {
         assertTrue(level.getAllEntities().stream().anyMatch(entity -> entity instanceof ItemEntity itemEntity && itemEntity.getItem().m_41720_() == Items.f_220216_));
     }
 
-    @Test // 18
+    @Test
     void slimeLetsOutHeldMobs() {
         for (int i = 0; i < 9; i++) put(new Slime(EntityType.f_20526_, level), i * 20, 0, i > 0 ? "isContainingOtherMobs" : null).m_6074_();
         List<Entity> releasedMobs = level.getAllEntities().stream().filter(entity -> !(entity instanceof Slime)).toList();
@@ -182,7 +182,7 @@ class TickHandlersTest extends ModTest {
         assertTrue(releasedMobs.stream().anyMatch(entity -> entity instanceof Skeleton) && releasedMobs.stream().anyMatch(entity -> entity instanceof Zombie));
     }
 
-    @Test // 19
+    @Test
     void bloodthirstySquidHuntsSurvivalPlayer() {
         Squid squid = put(new Squid(EntityType.f_20480_, level), 0, 0, "isBloodthirst");
         Player player = put(new Player(level), 10, 0, null), creativePlayer = put(new Player(level), 0, 0.5, null);
@@ -195,7 +195,7 @@ class TickHandlersTest extends ModTest {
         assertTrue(squid.m_20185_() > 5 && player.m_21223_() < 20);
     }
 
-    @Test // 21
+    @Test
     void smoulderingAndCrimsonWitherSkeletons() {
         WitherSkeleton smoulderingSkeleton = put(new WitherSkeleton(EntityType.f_20497_, level), 0, 0, "isSmouldering");
         Zombie zombie = zombie(2, null);
